@@ -59,6 +59,18 @@ class PearlTrajectoryTest {
     }
 
     @Test
+    void thePlayersMotionIsAddedButNotItsFallOnTheGround() {
+        class_1657 player = scene(89, class_2246.STONE);
+        double still = simulate(player).points.get(1).field_1351;
+        player.movement = new class_243(0, -0.5, 0.5);
+        PearlTrajectory t = simulate(player);
+        assertEquals(still, t.points.get(1).field_1351, 1e-9);
+        assertEquals(0.5 + 0.5 * 0.99, t.points.get(1).field_1350, 1e-6);
+        player.onGround = false;
+        assertEquals(still - 0.5 * 0.99, simulate(player).points.get(1).field_1351, 1e-9);
+    }
+
+    @Test
     void safetyTurnsAtTheWarnAndDangerFallDistances() {
         class_1657 player = scene(96, class_2246.STONE);
         double fall = simulate(player).fallDistance;
