@@ -5,8 +5,11 @@ package net.minecraft;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,12 +63,12 @@ public abstract class class_2561 {
         if (english == null) {
             english = new HashMap<>();
             for (String id : FabricLoader.getInstance().getModIds()) {
-                var in = class_2561.class.getClassLoader().getResourceAsStream("assets/" + id + "/lang/en_us.json");
+                InputStream in = class_2561.class.getClassLoader().getResourceAsStream("assets/" + id + "/lang/en_us.json");
                 if (in == null) continue;
                 try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
                     english.putAll(new Gson().<Map<String, String>>fromJson(reader, new TypeToken<Map<String, String>>() {}.getType()));
-                } catch (java.io.IOException e) {
-                    throw new java.io.UncheckedIOException(e);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
                 }
             }
         }
