@@ -38,7 +38,7 @@ public final class TestGame {
     }
 
     /**
-     * The player stands on a stone block at y 100 and looks east (yaw 90) at a stone wall whose face
+     * The player stands on a stone block at y 100 and looks west (yaw 90) at a stone wall whose face
      * is at x -4, about 1.4 below the pearl's spawn height. A floor of the given block has its top at
      * floorTop below the wall; with no floor, the wall hangs over the void.
      */

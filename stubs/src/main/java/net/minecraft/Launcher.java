@@ -55,8 +55,8 @@ public final class Launcher {
             return;
         }
 
-        // A stone platform; lava to the south (yaw 0); a cliff to the east (yaw 90) with a ledge far
-        // below; open void to the north (yaw 180); a named entity on a pad to the west (yaw -90).
+        // A stone platform; lava to the south (yaw 0); a cliff to the west (yaw 90) with a ledge far
+        // below; open void to the north (yaw 180); a named entity on a pad to the east (yaw -90).
         class_638 world = new class_638();
         world.fill(-4, 63, -4, 4, 63, 4, class_2246.STONE);
         world.fill(-4, 61, 5, 4, 61, 16, class_2246.STONE);
