@@ -5,6 +5,8 @@ package net.minecraft;
 public enum class_2350 {
     DOWN(0, -1, 0), field_11036(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
+    private static final class_2350[][] BY_AXIS = {{WEST, EAST}, {DOWN, field_11036}, {NORTH, SOUTH}};
+
     private final int x, y, z;
 
     class_2350(int x, int y, int z) {
@@ -15,7 +17,7 @@ public enum class_2350 {
 
     /** The face along axis 0, 1 or 2 (x, y, z) whose normal points up that axis or down it. */
     static class_2350 facing(int axis, boolean positive) {
-        return values()[axis == 0 ? (positive ? 5 : 4) : axis == 1 ? (positive ? 1 : 0) : (positive ? 3 : 2)];
+        return BY_AXIS[axis][positive ? 1 : 0];
     }
 
     public int method_10148() {
