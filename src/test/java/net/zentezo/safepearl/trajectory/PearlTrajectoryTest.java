@@ -143,7 +143,8 @@ class PearlTrajectoryTest {
 
         player = scene(89, class_2246.STONE);
         player.attributes.put(class_5134.field_49077, 0.5);
-        assertEquals(baseHearts(simulate(player), 0.5), simulate(player).damageHearts, 1e-9);
+        PearlTrajectory halved = simulate(player);
+        assertEquals(baseHearts(halved, 0.5), halved.damageHearts, 1e-9);
 
         player = scene(89, class_2246.STONE);
         player.effects.put(class_1294.field_5907, new class_1293(0));
