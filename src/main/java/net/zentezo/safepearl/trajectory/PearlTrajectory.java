@@ -227,10 +227,13 @@ public final class PearlTrajectory {
                 safety = Safety.UNKNOWN;
             }
         } else {
-            fallDistance = fallDistanceBelow(world, player, impact);
+            // The world is probed just off the hit face, as a point on a west or north face lies in
+            // the hit block itself.
+            class_243 probe = impact.method_1031(side.method_10148() * 1.0e-4, 0.0, side.method_10165() * 1.0e-4);
+            fallDistance = fallDistanceBelow(world, player, probe);
             // Lava in the impact block or the block below it counts as fatal.
-            boolean lava = isLavaAt(world, impact)
-                || isLavaAt(world, impact.method_1031(0.0, -1.0, 0.0));
+            boolean lava = isLavaAt(world, probe)
+                || isLavaAt(world, probe.method_1031(0.0, -1.0, 0.0));
             boolean voidFall = Double.isInfinite(fallDistance);
             boolean fatal = lava || voidFall;
 
@@ -246,7 +249,7 @@ public final class PearlTrajectory {
                 damage = effectiveHp;     // lava / void is fatal regardless
             } else {
                 // Flat teleport damage plus the predicted fall damage of the drop below the impact.
-                damage = TELEPORT_DAMAGE + fallDamagePoints(world, player, impact, fallDistance);
+                damage = TELEPORT_DAMAGE + fallDamagePoints(world, player, probe, fallDistance);
                 // Resistance reduces damage by 20% per level.
                 int resistance = effectAmplifier(player, class_1294.field_5907);
                 if (resistance >= 0) {
@@ -367,9 +370,9 @@ private static boolean isLavaAt(class_1937 level, class_243 pos) {
         double fallMult = player.method_45325(class_5134.field_49077);
         double blockMult = landingMultiplier(level, impact, fallDistance);
 
-        // The 1e-6 stops an exact drop from flooring one short after rounding error. With 6
-        // blocks, safe fall 3 and multipliers 1, this gives floor(3.000001) = 3.
-        double raw = Math.max(0.0, Math.floor((fallDistance + 1.0e-6 - safeFall) * fallMult * blockMult));
+        // Rounded up, as the game does. The 1e-6 stops an exact drop from rounding one over after
+        // rounding error. With 6 blocks, safe fall 3 and multipliers 1, this gives ceil(2.999999) = 3.
+        double raw = Math.max(0.0, Math.ceil((fallDistance - 1.0e-6 - safeFall) * fallMult * blockMult));
         return raw * protectionFactor(level, player);
     }
 

@@ -48,7 +48,7 @@ class SafePearlHudTest {
 
         assertEquals(1, drawn.size());
         class_2561 line = drawn.get(0).text();
-        assertTrue(line.getString().matches("Danger  7\\.0❤  5m"), line.getString());
+        assertTrue(line.getString().matches("Danger  7\\.5❤  5m"), line.getString());
         assertEquals(cfg.dangerColor & 0xFFFFFF, line.getStyle().color());
         assertEquals(200f, drawn.get(0).at().x, 1e-6);
         assertEquals(156f, drawn.get(0).at().y, 1e-6);

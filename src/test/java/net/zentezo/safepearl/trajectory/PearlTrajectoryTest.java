@@ -37,7 +37,7 @@ class PearlTrajectoryTest {
     }
 
     private static double baseHearts(PearlTrajectory t, double factor) {
-        return (5.0 + Math.floor((t.fallDistance - 3.0) * factor)) / 2.0;
+        return (5.0 + Math.ceil((t.fallDistance - 3.0) * factor)) / 2.0;
     }
 
     @Test
@@ -56,6 +56,16 @@ class PearlTrajectoryTest {
         assertFalse(t.lethal);
         assertEquals(PearlTrajectory.Safety.DANGER, t.safety);
         assertEquals(t.points.get(0).method_1022(t.impact), t.distance, 1e-9);
+
+        // Thrown east onto a wall's west face, the drop below is measured the same way.
+        class_1657 east = scene(89, class_2246.STONE);
+        CLIENT.field_1687.fill(5, 88, -2, 5, 110, 2, class_2246.STONE);
+        CLIENT.field_1687.fill(1, 88, -2, 4, 88, 2, class_2246.STONE);
+        east.yaw = -90;
+        PearlTrajectory e = simulate(east);
+        assertEquals(class_2350.WEST, e.impactSide);
+        assertEquals(t.fallDistance, e.fallDistance, 1e-9);
+        assertEquals(PearlTrajectory.Safety.DANGER, e.safety);
     }
 
     @Test
@@ -140,6 +150,8 @@ class PearlTrajectoryTest {
         player = scene(89, class_2246.STONE);
         player.attributes.put(class_5134.field_49079, 20.0);
         assertEquals(2.5, simulate(player).damageHearts, 1e-9);
+        player.attributes.put(class_5134.field_49079, simulate(player).fallDistance - 3.5);
+        assertEquals(4.5, simulate(player).damageHearts, 1e-9);
 
         player = scene(89, class_2246.STONE);
         player.attributes.put(class_5134.field_49077, 0.5);
@@ -154,7 +166,7 @@ class PearlTrajectoryTest {
         player.enchantments.put(class_1893.field_9129.id(), 4);
         player.enchantments.put(class_1893.field_9111.id(), 1);
         PearlTrajectory t = simulate(player);
-        assertEquals((5.0 + Math.floor(t.fallDistance - 3.0) * (1 - 13 / 25.0)) / 2.0, t.damageHearts, 1e-9);
+        assertEquals((5.0 + Math.ceil(t.fallDistance - 3.0) * (1 - 13 / 25.0)) / 2.0, t.damageHearts, 1e-9);
 
         player = scene(89, class_2246.STONE);
         CLIENT.field_1687.fillFluid(-4, 89, -2, -1, 89, 2, class_3486.field_15517);
