@@ -127,19 +127,18 @@ public final class PearlTrajectory {
         double dx = -class_3532.method_15374((float) (yaw * DEG_TO_RAD)) * class_3532.method_15362((float) (pitch * DEG_TO_RAD));
         double dy = -class_3532.method_15374((float) (pitch * DEG_TO_RAD));
         double dz = class_3532.method_15362((float) (yaw * DEG_TO_RAD)) * class_3532.method_15362((float) (pitch * DEG_TO_RAD));
-        class_243 dirRoot = new class_243(dx, dy, dz);
+        class_243 vel = new class_243(dx, dy, dz);
         // Normalized first so the speed is exactly 1.5 before the player's motion is added.
-        dirRoot = dirRoot.method_1029().method_1021(THROW_POWER);
+        vel = vel.method_1029().method_1021(THROW_POWER);
 
         // The thrower's own movement is added to the pearl.
-        class_243 known = player.method_60478();
+        class_243 movement = player.method_60478();
         // deltaY is zeroed when the thrower is on the ground.
-        dirRoot = dirRoot.method_1031(known.field_1352, player.method_24828() ? 0.0 : known.field_1351, known.field_1350);
+        vel = vel.method_1031(movement.field_1352, player.method_24828() ? 0.0 : movement.field_1351, movement.field_1350);
 
         // Spawn is the eye level minus a 0.1 offset, not the feet position.
         class_243 spawn = new class_243(player.method_23317(), player.method_23320() - SPAWN_EYE_OFFSET, player.method_23321());
         class_243 pos = spawn;
-        class_243 vel = dirRoot;
 
         // Holds the spawn point plus one entry per step; a block hit stores the impact point in
         // place of that step.
@@ -353,7 +352,7 @@ public final class PearlTrajectory {
         return Math.max(0.0, from.field_1351 - hit.method_17784().field_1351);
     }
 
-private static boolean isLavaAt(class_1937 level, class_243 pos) {
+    private static boolean isLavaAt(class_1937 level, class_243 pos) {
         return level.method_8316(class_2338.method_49638(pos)).method_15767(class_3486.field_15518);
     }
 
